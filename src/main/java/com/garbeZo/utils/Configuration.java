@@ -1,0 +1,7 @@
+package com.garbeZo.utils;
+
+public class Configuration {
+	
+	public static boolean updateDatabase = false;
+	
+}

@@ -1,0 +1,7 @@
+package com.garbeZo.utils;
+
+public class Views {
+	
+	public static final String startupIntent = "com.garbeZo.diariogirls.STARTUP";
+	
+}
