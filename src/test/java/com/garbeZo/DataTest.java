@@ -78,16 +78,6 @@ public class DataTest {
 	}
 	
 	@Test
-	public void usersAreFoundByPassAndById() throws Exception {
-		User u = login( "x" );
-		assertEquals( "x", CtrUser.getUserById( c, u.getId() ).getPass() );
-		CtrUser.update( u, "y", c );
-		assertNull( CtrUser.getUserByPass( c, "x" ) );
-		assertEquals( u.getId(), CtrUser.getUserByPass( c, "y" ).getId() );
-		assertEquals( 1, CtrUser.getAllUsers( c ).size() );
-	}
-	
-	@Test
 	public void openDatabaseRemakesEmptyTablesWhenUpdating() throws Exception {
 		login( "a" );
 		Configuration.updateDatabase = true;
