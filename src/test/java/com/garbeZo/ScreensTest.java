@@ -73,15 +73,14 @@ public class ScreensTest {
 		User u = new User();
 		u.setPass( "old" );
 		CtrUser.addUser( u, a );
-		type( a, R.id.et_change_senha, "other" );
-		type( a, R.id.et_change_retype_senha, "other" );
-		type( a, R.id.et_current_senha, "new" );
+		type( a, R.id.et_current_senha, "other" );
+		type( a, R.id.et_change_senha, "new" );
+		type( a, R.id.et_change_retype_senha, "new" );
 		shadowOf( a ).clickMenuItem( R.id.action_save );
 		assertDialog( a, R.string.Erro_UserNotFoundTitle );
 		assertNull( shadowOf( a ).getNextStartedActivity() );
 		
-		type( a, R.id.et_change_senha, "old" );
-		type( a, R.id.et_change_retype_senha, "old" );
+		type( a, R.id.et_current_senha, "old" );
 		shadowOf( a ).clickMenuItem( R.id.action_save );
 		assertNull( CtrUser.getUserByPass( a, "old" ) );
 		assertNotNull( CtrUser.getUserByPass( a, "new" ) );

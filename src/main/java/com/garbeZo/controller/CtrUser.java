@@ -22,6 +22,7 @@ public class CtrUser {
 		ContentValues values = new ContentValues();
 		values.put( fields[1], u.getPass() );
 		long i = db.insert( table, null, values );
+		db.close();
 		return i != -1;
 	}
 	
@@ -31,6 +32,7 @@ public class CtrUser {
 		ContentValues values = new ContentValues();
 		values.put( fields[1], new_pass );
 		long i = db.update( table, values, "pass = ?", new String[] {u.getPass()} );
+		db.close();
 		return i != -1;
 	}
 	

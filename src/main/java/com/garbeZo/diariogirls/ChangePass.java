@@ -46,12 +46,12 @@ public class ChangePass extends Activity {
 	}
 	
 	public void addUser() {
-		String cur_pass = ( ( EditText ) findViewById( R.id.et_change_senha ) ).getText().toString();
-		String re_cur_pass = ( ( EditText ) findViewById( R.id.et_change_retype_senha ) ).getText().toString();
-		String new_pass = ( ( EditText ) findViewById( R.id.et_current_senha ) ).getText().toString();
-		if ( cur_pass.equals( "" ) || re_cur_pass.equals( "" ) || new_pass.equals( "" ) ) {
+		String cur_pass = ( ( EditText ) findViewById( R.id.et_current_senha ) ).getText().toString();
+		String re_new_pass = ( ( EditText ) findViewById( R.id.et_change_retype_senha ) ).getText().toString();
+		String new_pass = ( ( EditText ) findViewById( R.id.et_change_senha ) ).getText().toString();
+		if ( cur_pass.equals( "" ) || re_new_pass.equals( "" ) || new_pass.equals( "" ) ) {
 			MessageManager.showToastMessage( this, getString( R.string.Warn_FillAllFields ) );
-		} else if ( re_cur_pass.equals( cur_pass ) ) {
+		} else if ( re_new_pass.equals( new_pass ) ) {
 			User u = new User();
 			u = CtrUser.getUserByPass( this, cur_pass );
 			if ( u != null ) {
