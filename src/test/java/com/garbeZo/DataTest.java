@@ -28,7 +28,7 @@ public class DataTest {
 	
 	@After
 	public void reset() {
-		App.setUser_2( null );
+		App.setUser( null );
 		Configuration.updateDatabase = false;
 	}
 	
@@ -36,8 +36,8 @@ public class DataTest {
 		User u = new User();
 		u.setPass( pass );
 		CtrUser.addUser( u, c );
-		App.setUser_2( CtrUser.getUserByPass( c, pass ) );
-		return App.getUser_2();
+		App.setUser( CtrUser.getUserByPass( c, pass ) );
+		return App.getUser();
 	}
 	
 	private void add( User u, String date, String titulo ) throws Exception {
@@ -73,7 +73,7 @@ public class DataTest {
 		
 		CtrEntry.remove( c, "2024-03-02" );
 		assertNull( CtrEntry.getEntryByDate( c, "2024-03-02" ).getData() );
-		App.setUser_2( other );
+		App.setUser( other );
 		assertEquals( "alheia", CtrEntry.getEntryByDate( c, "2024-03-02" ).getTitulo() );
 	}
 	

@@ -31,14 +31,14 @@ public class ScreensTest {
 	
 	@After
 	public void logout() {
-		App.setUser_2( null );
+		App.setUser( null );
 	}
 	
 	@Test
 	public void aboutShowsUpArrowOnlyWhileNoUserIsLoggedIn() {
 		int flags = Robolectric.setupActivity( About.class ).getActionBar().getDisplayOptions();
 		assertTrue( ( flags & android.app.ActionBar.DISPLAY_HOME_AS_UP ) != 0 );
-		App.setUser_2( new User() );
+		App.setUser( new User() );
 		flags = Robolectric.setupActivity( About.class ).getActionBar().getDisplayOptions();
 		assertEquals( 0, flags & android.app.ActionBar.DISPLAY_HOME_AS_UP );
 	}

@@ -39,7 +39,7 @@ public class CtrEntry {
 	}
 	
 	public static void remove( Context context, String date ) {
-		Integer id = App.getUser_2().getId();
+		Integer id = App.getUser().getId();
 		DBConn helper = new DBConn( context );
 		SQLiteDatabase db = helper.getWritableDatabase();
 		db.delete( table, "idUser = ? and Data = ?", new String[] {id.toString(), date} );
@@ -60,7 +60,7 @@ public class CtrEntry {
 		DBConn helper = new DBConn( c );
 		SQLiteDatabase db = helper.getWritableDatabase();
 		Entry entry = new Entry();
-		Integer id = App.getUser_2().getId();
+		Integer id = App.getUser().getId();
 		Cursor cursor = db.query( table, fields, "idUser = ? and Data = ?", new String[] {id.toString(), date},
 								  null, null, null, null );
 		if( cursor != null ) {
@@ -81,7 +81,7 @@ public class CtrEntry {
 		ArrayList<Entry> list = new ArrayList<Entry>();
 		DBConn helper = new DBConn( context );
 		SQLiteDatabase db = helper.getWritableDatabase();
-		Integer where = App.getUser_2().getId();
+		Integer where = App.getUser().getId();
 		Cursor query = db.query( table, fields, "idUser = " + where.toString(), null, null, null,
 								 "Data DESC", null );
 		query.moveToFirst();

@@ -4,18 +4,18 @@ import com.garbeZo.model.User;
 
 public class App {
 	
-	private static User user_2;
+	private static User user;
 	
-	public static User getUser_2() {
-		return user_2;
+	public static User getUser() {
+		return user;
 	}
 	
-	public static void setUser_2( User user ) {
-		user_2 = user;
+	public static void setUser( User user ) {
+		App.user = user;
 	}
 	
 	public static boolean isLoged() {
-		return user_2 != null;
+		return user != null;
 	}
 	
 }
