@@ -48,7 +48,7 @@ public class CtrEntry {
 	
 	private static Entry getEntry( Context context, Cursor cursor ) throws ParseException {
 		Entry entry = new Entry();
-		entry.setId( ( cursor.getInt( 0 ) ) );
+		entry.setId( cursor.getInt( 0 ) );
 		entry.setUser( CtrUser.getUserById( context, cursor.getInt( 1 ) ) );
 		entry.setTitulo( cursor.getString( 2 ) );
 		entry.setData( Converter.fromStringToDate( cursor.getString( 3 ) ) );
@@ -81,8 +81,8 @@ public class CtrEntry {
 		ArrayList<Entry> list = new ArrayList<Entry>();
 		DBConn helper = new DBConn( context );
 		SQLiteDatabase db = helper.getWritableDatabase();
-		Integer where = App.getUser().getId();
-		Cursor query = db.query( table, fields, "idUser = " + where.toString(), null, null, null,
+		Integer id = App.getUser().getId();
+		Cursor query = db.query( table, fields, "idUser = " + id.toString(), null, null, null,
 								 "Data DESC", null );
 		query.moveToFirst();
 		while( !query.isAfterLast() ) {

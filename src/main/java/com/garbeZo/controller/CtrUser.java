@@ -37,12 +37,12 @@ public class CtrUser {
 	}
 	
 	private static User getUser( Cursor cursor, Context context ) {
-		User currentEntry = new User();
-		currentEntry.setId( ( cursor.getInt( 0 ) ) );
-		currentEntry.setPass( cursor.getString( 1 ) );
-		currentEntry.setPergunta( cursor.getString( 2 ) );
-		currentEntry.setResposta( cursor.getString( 3 ) );
-		return currentEntry;
+		User user = new User();
+		user.setId( cursor.getInt( 0 ) );
+		user.setPass( cursor.getString( 1 ) );
+		user.setPergunta( cursor.getString( 2 ) );
+		user.setResposta( cursor.getString( 3 ) );
+		return user;
 	}
 	
 	public static User getUserByPass( Context context, String pass ) {
