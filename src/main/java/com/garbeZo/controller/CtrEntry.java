@@ -86,8 +86,7 @@ public class CtrEntry {
 								 "Data DESC", null );
 		query.moveToFirst();
 		while( !query.isAfterLast() ) {
-			Entry entry = new Entry();
-			entry = getEntry( context, query );
+			Entry entry = getEntry( context, query );
 			list.add( entry );
 			query.moveToNext();
 		}

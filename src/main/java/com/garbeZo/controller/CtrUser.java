@@ -86,8 +86,7 @@ public class CtrUser {
 		Cursor query = db.query( table, fields, null, null, null, null, null, null );
 		query.moveToFirst();
 		while( !query.isAfterLast() ) {
-			User user = new User();
-			user = getUser( query, context );
+			User user = getUser( query, context );
 			list.add( user );
 			query.moveToNext();
 		}

@@ -99,7 +99,7 @@ public class DBConn extends SQLiteOpenHelper {
 			checkDB.close();
 		} catch ( SQLiteException e ) {
 		}
-		return checkDB == null ? false : true;
+		return checkDB != null;
 	}
 	
 	private void copyDataBase( File dbFile ) throws IOException {

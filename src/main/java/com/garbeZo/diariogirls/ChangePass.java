@@ -52,8 +52,7 @@ public class ChangePass extends Activity {
 		if ( cur_pass.equals( "" ) || re_new_pass.equals( "" ) || new_pass.equals( "" ) ) {
 			MessageManager.showToastMessage( this, getString( R.string.Warn_FillAllFields ) );
 		} else if ( re_new_pass.equals( new_pass ) ) {
-			User u = new User();
-			u = CtrUser.getUserByPass( this, cur_pass );
+			User u = CtrUser.getUserByPass( this, cur_pass );
 			if ( u != null ) {
 				if ( CtrUser.update( u, new_pass, this ) ) {
 					MessageManager.showToastMessage( this, getString( R.string.Conf_passUpdated ) );
